@@ -1,0 +1,6 @@
+package sse.ngts.common.core.plugin;
+
+public interface PluginImageActionListener {
+  public void actionPerformed(PluginImage image);
+
+}
