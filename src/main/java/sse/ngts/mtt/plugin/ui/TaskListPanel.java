@@ -379,7 +379,7 @@ public class TaskListPanel extends EzPanel {
 		
 		// The "状态" column lookup depends on the header names defined in TaskListTableModel.
 		table.getColumn("状态").setCellRenderer(new TaskTableCellRenderer());
-		table.getColumn("状态").setCellEditor(new TaskListTableCellEditor(new JTextField()));
+		table.getColumn("状态").setCellEditor(new MTTCellEditor(new JTextField()));
 		table.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {    //该表格的鼠标监听事件
 				handleMouseClicked(e);
