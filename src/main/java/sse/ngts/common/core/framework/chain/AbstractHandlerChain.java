@@ -265,7 +265,7 @@ public abstract class AbstractHandlerChain implements HandlerChain {
     }
 
     public Handler.NextHandler getNextHandler(String name) {
-        return null;
+        return checkOldName(name).getNextHandler();
     }
 
     public ChainService getService() {
@@ -296,8 +296,15 @@ public abstract class AbstractHandlerChain implements HandlerChain {
         }
     }
 
-    public Handler remove(String name) {
-        return null;
+    public synchronized Handler remove(String name) {
+        EntryImpl entry = checkOldName(name);
+        try {
+            deregister(entry);
+        } catch (Exception e) {
+            // A failing remove hook is logged, as failures while handling an exception are.
+            log.warn("", e);
+        }
+        return entry.getHandler();
     }
 
     @Override
