@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -133,14 +134,20 @@ public class Install {
 	}
 
 	public static <T> T find(Component c, Class<T> type) {
-		if (type.isInstance(c)) return type.cast(c);
+		List<T> found = all(c, type);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** The components of a type in c's tree, in their order. */
+	public static <T> List<T> all(Component c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(c)) found.add(type.cast(c));
 		if (c instanceof Container) {
 			for (Component child : ((Container) c).getComponents()) {
-				T t = find(child, type);
-				if (t != null) return t;
+				found.addAll(all(child, type));
 			}
 		}
-		return null;
+		return found;
 	}
 
 	public static void edt(Runnable r) throws Exception {

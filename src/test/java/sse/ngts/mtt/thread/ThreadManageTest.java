@@ -19,8 +19,8 @@ import sse.ngts.mtt.plugin.ui.TaskEntry;
 
 public class ThreadManageTest {
 
-	static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
-	static final File IN = new File(Install.DIR, "in");
+	public static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
+	public static final File IN = new File(Install.DIR, "in");
 
 	/** A FAST line; the MD004 IOPVs are 1.2 (T-1) and 1.25. */
 	static String md(String type, String code, String name, String last, String phase) {
@@ -49,8 +49,18 @@ public class ThreadManageTest {
 		return String.join("|", f);
 	}
 
+	/** Writes today's FAST and FJY files, named in\mktdt00.txt and in\FJY<today>.txt as the program names them. */
+	public static void writeInputs(String last) throws Exception {
+		IN.mkdirs();
+		writeFast(last);
+		Install.write(new File(Install.DIR, "in\\FJY" + TODAY + ".txt"), String.join("\r\n",
+				fjy("510051", "50ETF申赎", "510050", "EC", "", "", "0"),
+				fjy("204001", "GC001", "", "R1", "20200101", "", "1.500"),
+				fjy("700001", "过期配号", "", "PH", "", "20200101", "0.000")));
+	}
+
 	static void writeFast(String last) throws Exception {
-		Install.write(new File(IN, "mktdt00.txt"), String.join("\r\n",
+		Install.write(new File(Install.DIR, "in\\mktdt00.txt"), String.join("\r\n",
 				"HEADER|MTP1.00|1000|8|XSHG01|0|" + TODAY + "-09:30:01.000|0|T11",
 				md("MD001", "000001", "上证指数", "3001.12", ""), md("MD001", "000002", "A股指数", "3100.5", ""),
 				md("MD001", "000003", "B股指数", "250.25", ""),
@@ -81,17 +91,12 @@ public class ThreadManageTest {
 	@Test
 	public void startedTaskWritesShowFileEveryPeriodUntilStopped() throws Exception {
 		Install.install();
-		IN.mkdirs();
-		writeFast("10.50");
-		Install.write(new File(Install.DIR, "in\\FJY" + TODAY + ".txt"), String.join("\r\n",
-				fjy("510051", "50ETF申赎", "510050", "EC", "", "", "0"),
-				fjy("204001", "GC001", "", "R1", "20200101", "", "1.500"),
-				fjy("700001", "过期配号", "", "PH", "", "20200101", "0.000")));
+		writeInputs("10.50");
 		File show = new File(Install.DIR, "show2003.dbf");
 		show.delete();
 		TaskEntry task = new TaskEntry();
 		task.setName("t1");
-		task.setMktdtFile(new File(IN, "mktdt00.txt").getPath());
+		task.setMktdtFile(IN.getPath() + "\\mktdt00.txt");
 		task.setFjyPath(IN.getPath());
 		task.setShow2003Path(show.getPath());
 		task.setShow2003Freq(1);
