@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -136,6 +137,14 @@ public class Install {
 	public static <T> T find(Component c, Class<T> type) {
 		List<T> found = all(c, type);
 		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** The first button in c's tree with the text. */
+	public static AbstractButton button(Component c, String text) {
+		for (AbstractButton b : all(c, AbstractButton.class)) {
+			if (text.equals(b.getText())) return b;
+		}
+		return null;
 	}
 
 	/** The components of a type in c's tree, in their order. */

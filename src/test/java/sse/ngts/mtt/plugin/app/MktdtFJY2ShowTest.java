@@ -19,7 +19,6 @@ import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
-import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
 import javax.swing.JOptionPane;
 
@@ -58,13 +57,6 @@ public class MktdtFJY2ShowTest {
 		Install.boot(TASK);
 	}
 
-	static AbstractButton button(java.awt.Component c, String text) {
-		for (AbstractButton b : Install.all(c, AbstractButton.class)) {
-			if (text.equals(b.getText())) return b;
-		}
-		return null;
-	}
-
 	static AboutDialog about() {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof AboutDialog && w.isShowing()) return (AboutDialog) w;
@@ -79,17 +71,17 @@ public class MktdtFJY2ShowTest {
 
 	@Test
 	public void aboutShowsNameAndVersionAndTogglesThanks() throws Exception {
-		Install.later(button(UIManager.getInstance().getFrame().getHelpMenu().getPopupMenu(), "关于")::doClick);
+		Install.later(Install.button(UIManager.getInstance().getFrame().getHelpMenu().getPopupMenu(), "关于")::doClick);
 		Install.waitFor(() -> about() != null);
 		AboutDialog dialog = about();
 		JEditorPane pane = Install.find(dialog, JEditorPane.class);
 		Callable<String> text = () -> pane.getDocument().getText(0, pane.getDocument().getLength());
 		assertTrue(text.call().contains("上海证券交易所行情转码工具[9.8.7]"));
-		Install.edt(button(dialog, "致谢")::doClick);
+		Install.edt(Install.button(dialog, "致谢")::doClick);
 		assertTrue(text.call().contains("鸣谢"));
-		Install.edt(button(dialog, "关于")::doClick);
+		Install.edt(Install.button(dialog, "关于")::doClick);
 		assertTrue(text.call().contains("9.8.7"));
-		Install.edt(button(dialog, "确定")::doClick);
+		Install.edt(Install.button(dialog, "确定")::doClick);
 		assertFalse(dialog.isShowing());
 	}
 
@@ -151,7 +143,7 @@ public class MktdtFJY2ShowTest {
 			assertFalse(isRunning.get());
 
 			Install.exits.clear();
-			Install.later(button(UIManager.getInstance().getScreen(), "退出")::doClick);
+			Install.later(Install.button(UIManager.getInstance().getScreen(), "退出")::doClick);
 			Install.waitFor(() -> !Install.exits.isEmpty());
 			assertEquals("[0]", Install.exits.toString());
 		} finally {

@@ -66,7 +66,7 @@ public class TaskListPanelTest {
 	/** Clicks + or − and then the item of its popup menu. */
 	static void menu(int button, String item) throws Exception {
 		Install.edt(() -> ((AbstractButton) Install.find(UIManager.getInstance().getScreen(), JToolBar.class).getComponent(button)).doClick());
-		Install.edt(() -> button(table.getTopLevelAncestor(), item).doClick());
+		Install.edt(() -> Install.button(table.getTopLevelAncestor(), item).doClick());
 	}
 
 	static JFrame form() throws Exception {
@@ -90,13 +90,6 @@ public class TaskListPanelTest {
 		Thread.sleep(200);
 		Install.edt(() -> { });
 		return Install.messages.size() > before ? Install.messages.get(before) : null;
-	}
-
-	static AbstractButton button(java.awt.Component c, String text) {
-		for (AbstractButton b : Install.all(c, AbstractButton.class)) {
-			if (text.equals(b.getText())) return b;
-		}
-		return null;
 	}
 
 	static String icon(java.awt.Component c) {
@@ -139,7 +132,7 @@ public class TaskListPanelTest {
 		menu(0, "添加任务");
 		JFrame form = form();
 		List<JTextField> f = Install.all(form, JTextField.class);
-		AbstractButton ok = button(form, "确定");
+		AbstractButton ok = Install.button(form, "确定");
 		String[][] rules = {
 				{"", IN + "\\MKTDT00.TXT", IN, OUT + "\\show.dbf", "3", "任务名称不能为空"},
 				{"t1", IN + "\\MKTDT00.TXT", IN, OUT + "\\show.dbf", "3", "任务名称已经存在"},
@@ -176,7 +169,7 @@ public class TaskListPanelTest {
 		assertEquals("t1", f.get(0).getText());
 		assertFalse(f.get(0).isEditable());
 		Install.edt(() -> f.get(4).setText("4"));
-		assertEquals(null, press(button(form, "确定")));
+		assertEquals(null, press(Install.button(form, "确定")));
 		assertEquals(task("t1", 4) + "\r\n" + task("t2", 2) + "\r\nEND", tasksIni());
 		assertEquals(4, table.getValueAt(0, 2));
 	}
@@ -193,13 +186,13 @@ public class TaskListPanelTest {
 			table.setValueAt(true, 2, 0);
 		});
 		menu(1, "删除");
-		assertEquals(null, press(button(form(), "确定")));
+		assertEquals(null, press(Install.button(form(), "确定")));
 		assertFalse(ThreadManage.getInstance().getTaskThreadMap().containsKey("t1"));
 		assertEquals(task("t2", 2) + "\r\nEND", tasksIni());
 		assertEquals(1, table.getRowCount());
 
 		menu(1, "全部删除");
-		assertEquals(null, press(button(form(), "确定")));
+		assertEquals(null, press(Install.button(form(), "确定")));
 		assertEquals("", tasksIni());
 		assertEquals(0, table.getRowCount());
 	}
