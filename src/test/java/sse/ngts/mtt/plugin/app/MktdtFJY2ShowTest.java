@@ -30,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import sse.ngts.Install;
+import sse.ngts.common.core.framework.RuntimeManager;
 import sse.ngts.common.core.framework.chain.ChainServiceImpl;
 import sse.ngts.common.core.framework.chain.SimpleEvent;
 import sse.ngts.common.plugin.about.ui.AboutDialog;
@@ -76,7 +77,7 @@ public class MktdtFJY2ShowTest {
 		AboutDialog dialog = about();
 		JEditorPane pane = Install.find(dialog, JEditorPane.class);
 		Callable<String> text = () -> pane.getDocument().getText(0, pane.getDocument().getLength());
-		assertTrue(text.call().contains("上海证券交易所行情转码工具[9.8.7]"));
+		assertTrue(text.call().contains(RuntimeManager.getInstance().getApplication().getName() + "[9.8.7]"));
 		Install.edt(Install.button(dialog, "致谢")::doClick);
 		assertTrue(text.call().contains("鸣谢"));
 		Install.edt(Install.button(dialog, "关于")::doClick);
