@@ -136,23 +136,22 @@ public class TaskRunThread implements Runnable{
 	private void wirteFJY2Show() throws JDBFException, IOException {
 		
 		File fjyFile = new File(fjyPath);
-		BufferedReader br = new BufferedReader(new FileReader(fjyFile));
+		try (BufferedReader br = new BufferedReader(new FileReader(fjyFile))) {
 
-		while (true) {
-			String line = null;
-			try {
-				line = br.readLine();
-			} catch (IOException e) {
-				log.debug("read fjyFile error:"+e.getMessage());
-			}
-			if (null == line){
-				break;
-			}
-			
-			convertFJYRecord2Map(line,dataMap);
-		} 
-		
-		br.close();
+			while (true) {
+				String line = null;
+				try {
+					line = br.readLine();
+				} catch (IOException e) {
+					log.debug("read fjyFile error:"+e.getMessage());
+				}
+				if (null == line){
+					break;
+				}
+				
+				convertFJYRecord2Map(line,dataMap);
+			} 
+		}
 		//存入标准券，市值总值
 		dataMap.put("888880", new Object[]{"888880","新标准券",1f,0f,0,0f,0f,0f,0f,0f,0,true,0,0f,0,0f,0,0,0f,0,0f,0,0f,0,0f,0,0f,0,0f,0});
 		dataMap.put("799990", new Object[]{"799990","市值股数",1f,0f,0,0f,0f,0f,0f,0f,0,true,0,0f,0,0f,0,0,0f,0,0f,0,0f,0,0f,0,0f,0,0f,0});
@@ -172,46 +171,46 @@ public class TaskRunThread implements Runnable{
 		
 		int i = 0;
 		File mktdtFile = new File(mktdtPath);
-		BufferedReader br = new BufferedReader(new FileReader(mktdtFile));
+		try (BufferedReader br = new BufferedReader(new FileReader(mktdtFile))) {
 		
-		while(true){
-			String line = null;
-			try{
-				line = br.readLine();
-			}catch (IOException e){
-				log.debug("read mktdtFile error:"+e.getMessage());
-			}
-			if (null == line){
-				break;
-			}
+			while(true){
+				String line = null;
+				try{
+					line = br.readLine();
+				}catch (IOException e){
+					log.debug("read mktdtFile error:"+e.getMessage());
+				}
+				if (null == line){
+					break;
+				}
 			
-			// The first three lines are only held; the fourth supplies the last index 9 price for
-			// the header record, and lines two and three are converted only then. A file with
-			// fewer than four lines writes no header and converts none of them.
-			if (++i == 1){
-				firstRec = line;
-				continue;
+				// The first three lines are only held; the fourth supplies the last index 9 price for
+				// the header record, and lines two and three are converted only then. A file with
+				// fewer than four lines writes no header and converts none of them.
+				if (++i == 1){
+					firstRec = line;
+					continue;
+				}
+				else if (i == 2){
+					szRecord = line;
+					continue;
+				}
+				else if (i == 3){
+					agRecord = line;
+					continue;
+				}
+				else if (i == 4){
+					// jyDate and isClose are set here, before any line is converted, since conversion
+					// reads isClose and the FJY step reads jyDate.
+					Object[] aobj0 = setFirstRecVal(firstRec, szRecord.split("\\|")[9], agRecord.split("\\|")[9], line.split("\\|")[9]);
+					dataMap.put("000000",aobj0);
+					convertMktdtRecord2Map(szRecord);
+					convertMktdtRecord2Map(agRecord);
+				}
+				convertMktdtRecord2Map(line);
 			}
-			else if (i == 2){
-				szRecord = line;
-				continue;
-			}
-			else if (i == 3){
-				agRecord = line;
-				continue;
-			}
-			else if (i == 4){
-				// jyDate and isClose are set here, before any line is converted, since conversion
-				// reads isClose and the FJY step reads jyDate.
-				Object[] aobj0 = setFirstRecVal(firstRec, szRecord.split("\\|")[9], agRecord.split("\\|")[9], line.split("\\|")[9]);
-				dataMap.put("000000",aobj0);
-				convertMktdtRecord2Map(szRecord);
-				convertMktdtRecord2Map(agRecord);
-			}
-			convertMktdtRecord2Map(line);
-		}
 		
-		br.close();
+		}
 	
 	}
 	
@@ -324,7 +323,9 @@ public class TaskRunThread implements Runnable{
 			records[i] = records[i].trim();
 		}
 		
-		Object[] objs = new Object[]{"",
+		// A code already in the map, such as one the market file supplied, keeps its record and
+		// only the fields set below change; a new code starts from the defaults.
+		Object[] objs = map.containsKey(records[1]) ? map.get(records[1]) : new Object[]{"",
 				"",
 				0f,
 				0f,

@@ -28,9 +28,11 @@ public class ThreadManage {
 		
 		//启动任务
 		TaskRunThread trt = new TaskRunThread(task);
-		// Starting a name that already runs replaces its map entry, and the old thread can no
-		// longer be stopped through it.
-		taskThreadMap.put(task.getName(), trt);
+		// Starting a name that already runs replaces its map entry, so the old thread is stopped.
+		TaskRunThread old = taskThreadMap.put(task.getName(), trt);
+		if(old != null){
+			old.stop();
+		}
 		log.info("task start run:"+task.getName());
 		
 		Thread t = new Thread(trt);

@@ -2,15 +2,20 @@ package sse.ngts.mtt.thread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 
@@ -55,6 +60,7 @@ public class ThreadManageTest {
 		writeFast(last);
 		Install.write(new File(Install.DIR, "in\\FJY" + TODAY + ".txt"), String.join("\r\n",
 				fjy("510051", "50ETF申赎", "510050", "EC", "", "", "0"),
+				fjy("600000", "浦发银行", "", "ST", "", "", "0"),
 				fjy("204001", "GC001", "", "R1", "20200101", "", "1.500"),
 				fjy("700001", "过期配号", "", "PH", "", "20200101", "0.000")));
 	}
@@ -100,10 +106,13 @@ public class ThreadManageTest {
 		task.setFjyPath(IN.getPath());
 		task.setShow2003Path(show.getPath());
 		task.setShow2003Freq(1);
+		// started again while it runs: the first thread ends too when the task stops
+		ThreadManage.getInstance().start(task);
 		ThreadManage.getInstance().start(task);
 		try {
 			Install.waitFor(() -> show.length() > 0);
-			// deleted flag, S1 code, S6 (the date in 000000), S8 (last price or IOPV)
+			// deleted flag, S1 code, S6 (the date in 000000), S8 (last price or IOPV); 600000 keeps
+			// its prices though the FJY file lists it too
 			assertEquals(Arrays.asList(
 					" 000000|" + TODAY + "|        ",
 					"*000001|   7.000|3001.120",
@@ -134,5 +143,45 @@ public class ThreadManageTest {
 		show.delete();
 		Thread.sleep(1500);
 		assertFalse(written == 0 || show.exists());
+	}
+
+	/** The most handles this process held on f at once, over a second */
+	static long mostOpen(File f) throws Exception {
+		long most = 0;
+		for (int i = 0; i < 40; i++) {
+			try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+				most = Math.max(most, fds.filter(fd -> {
+					try {
+						return Files.readSymbolicLink(fd).equals(f.getAbsoluteFile().toPath());
+					} catch (Exception e) {
+						return false;
+					}
+				}).count());
+			}
+			Thread.sleep(25);
+		}
+		return most;
+	}
+
+	@Test
+	public void aCycleThatFailsOnABadLineClosesTheFile() throws Exception {
+		Install.install();
+		writeInputs("10.50");
+		File fast = new File(Install.DIR, "in\\mktdt00.txt"), fjy = new File(Install.DIR, "in\\FJY" + TODAY + ".txt");
+		Files.write(fjy.toPath(), "\r\nbad".getBytes(), StandardOpenOption.APPEND);
+		TaskEntry task = new TaskEntry();
+		task.setName("bad");
+		task.setMktdtFile(IN.getPath() + "\\mktdt00.txt");
+		task.setFjyPath(IN.getPath());
+		task.setShow2003Path(new File(Install.DIR, "show.dbf").getPath());
+		task.setShow2003Freq(1);
+		ThreadManage.getInstance().start(task);
+		try {
+			assertTrue(mostOpen(fjy) <= 1);
+			Files.write(fast.toPath(), "\r\nMD002|600001".getBytes(), StandardOpenOption.APPEND);
+			assertTrue(mostOpen(fast) <= 1);
+		} finally {
+			ThreadManage.getInstance().stop("bad");
+		}
 	}
 }
