@@ -55,9 +55,9 @@ public class MTTAppHandlerImpl extends SimpleHandler
 			p=Pattern.compile("\\\\");
 			String tempStrings[]=p.split(task);
 			String id = tempStrings[tempStrings.length-1];
-			// id is used as a regex here, so characters like "." or "$" in it can match something
-			// other than the literal trailing name.
-			String file = task.replaceFirst(id, "");
+			// The last occurrence of id is the trailing name; it is cut out as plain text.
+			int end = task.lastIndexOf(id);
+			String file = task.substring(0, end) + task.substring(end + id.length());
 			// List.contains keeps only the first occurrence of each directory, so each path fires
 			// one event in first-seen order.
 			if(!files.contains(file)){

@@ -13,6 +13,8 @@ import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.jar.Attributes;
@@ -32,7 +34,10 @@ import org.junit.Test;
 import sse.ngts.Install;
 import sse.ngts.common.core.framework.RuntimeManager;
 import sse.ngts.common.core.framework.chain.ChainServiceImpl;
+import sse.ngts.common.core.framework.chain.Event;
+import sse.ngts.common.core.framework.chain.HandlerCoordinator;
 import sse.ngts.common.core.framework.chain.SimpleEvent;
+import sse.ngts.common.core.framework.chain.SimpleHandler;
 import sse.ngts.common.plugin.about.ui.AboutDialog;
 import sse.ngts.common.plugin.view.UIManager;
 import sse.ngts.common.plugin.view.ui.UIKeyEventPostProcessor;
@@ -104,13 +109,23 @@ public class MktdtFJY2ShowTest {
 
 	@Test
 	public void f2ReloadsTheListAndShowsTheWelcomePane() throws Exception {
-		Install.writeTasks(TASK, TASK.replace("t1", "t2"));
+		Install.writeTasks(TASK, TASK.replace("t1", "t2").replace("|D:\\in|", "|D:\\in\\x(1)\\in|"));
+		List<Object> dumped = new ArrayList<Object>();
+		HandlerCoordinator.getInstance().registerHandler("dumped", new SimpleHandler(null) {
+			@Override
+			public boolean processEvent(Event event) {
+				if (event.getId() == 10) dumped.add(event.getData());
+				return true;
+			}
+		});
 		JXTable table = Install.find(UIManager.getInstance().getScreen(), JXTable.class);
 		Install.edt(() -> ChainServiceImpl.getInstance().getChain().fireEvent(new SimpleEvent(4, 7, null, null, null, null)));
 		assertFalse(DefaultContentPane.getInstance().isShowing());
 		key(KeyEvent.VK_F2);
 		assertEquals(2, table.getRowCount());
 		assertTrue(DefaultContentPane.getInstance().isShowing());
+		// event 12 names the folder above each FJY dir
+		assertEquals("[D:\\, D:\\in\\x(1)\\]", dumped.toString());
 	}
 
 	@Test
