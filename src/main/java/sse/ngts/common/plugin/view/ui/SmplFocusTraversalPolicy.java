@@ -46,7 +46,7 @@ public class SmplFocusTraversalPolicy extends FocusTraversalPolicy {
             if(index==-1){  
                 return getDefaultComponent(aContainer);  
             }  
-            int next=(index-1>0) ? index - 1 : 0;  
+            int next=(index>0) ? index - 1 : size - 1;  
             return focusChainList.get(next);  
         }  
         return null;  
