@@ -70,30 +70,30 @@ public class Version {
 	        while (tok.hasMoreTokens()) {
 	            fileName = tok.nextToken();
 	            // The path is lowercased before matching, so the keyword needs to be lowercase to
-	            // match anything; a null keyword throws NullPointerException here.
-	            if (fileName.toLowerCase().contains(jarKeyword) && fileName.endsWith(".jar")) {
-	                JarFile jar = new JarFile(fileName);
-	        		Manifest manifest = jar.getManifest();
-	        		// A jar without a manifest gives a null manifest and fails here with
-	        		// NullPointerException, which the IOException handler does not catch.
-	        		Attributes attrs = manifest.getMainAttributes();
-	        		tmpVersionAttr = attrs.getValue("VERSION");
-	        		tmpStartAttr = attrs.getValue("START");
-	        		tmpFEVersionAttr = attrs.getValue("FEVERSION");
+	            // match anything; a null keyword matches no jar.
+	            if (jarKeyword != null && fileName.toLowerCase().contains(jarKeyword) && fileName.endsWith(".jar")) {
+	                try (JarFile jar = new JarFile(fileName)) {
+		        		Manifest manifest = jar.getManifest();
+		        		// A jar without a manifest has no attributes, so the defaults stay.
+		        		Attributes attrs = manifest == null ? new Attributes() : manifest.getMainAttributes();
+		        		tmpVersionAttr = attrs.getValue("VERSION");
+		        		tmpStartAttr = attrs.getValue("START");
+		        		tmpFEVersionAttr = attrs.getValue("FEVERSION");
 	        		
-	        		// A missing attribute leaves the previous value, an empty string by default,
-	        		// in place.
-	        		if (tmpVersionAttr != null) {
-	    				this.versionAttr = tmpVersionAttr;
-	    			}
+		        		// A missing attribute leaves the previous value, an empty string by default,
+		        		// in place.
+		        		if (tmpVersionAttr != null) {
+		    				this.versionAttr = tmpVersionAttr;
+		    			}
 	        		
-	        		if (tmpStartAttr != null) {
-	        			this.startAttr = tmpStartAttr;
-	        		}
+		        		if (tmpStartAttr != null) {
+		        			this.startAttr = tmpStartAttr;
+		        		}
 	        		
-	        		if (tmpFEVersionAttr != null) {
-	        			this.feVersionAttr = tmpFEVersionAttr;
-	        		}
+		        		if (tmpFEVersionAttr != null) {
+		        			this.feVersionAttr = tmpFEVersionAttr;
+		        		}
+	                }
 	        		
 	        		// Only the first matching jar is read, even if later class path entries also
 	        		// match.

@@ -50,4 +50,11 @@ public class MainTest {
 		assertEquals("[1]", Install.exits.toString());
 		assertTrue(Install.messages.toString().contains("A IOException Happened During Startup"));
 	}
+
+	@Test
+	public void withoutAJarKeywordTheVersionStaysEmpty() {
+		Version.getInstance().setJarKeyword(null);
+		Version.getInstance().fetchJarVersionInfo();
+		assertEquals("", Version.getInstance().getFEVersion());
+	}
 }
