@@ -62,8 +62,9 @@ class EzTimerThread extends Thread {
          if (!taskFired) // Task hasn't yet fired; wait
            {
         	 long poll_time = 0;
-        	 // Never wait longer than one period; if the wait is capped, the task runs afterwards
-        	 if((executionTime - currentTime ) > (task.period < 0 ? - task.period : task.period))
+        	 // A repeating task never waits longer than one period; if the wait is capped, the task
+        	 // runs afterwards. A one-shot task waits until its time.
+        	 if(task.period != 0 && (executionTime - currentTime ) > (task.period < 0 ? - task.period : task.period))
         	 {
         		 poll_time = (task.period < 0 ? - task.period : task.period);
         		 taskFired = true;
