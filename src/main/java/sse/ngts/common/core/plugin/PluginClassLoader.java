@@ -48,11 +48,12 @@ public class PluginClassLoader extends URLClassLoader {
 				// Thrown without a message, so the missing class name is lost from the trace.
 				throw new ClassNotFoundException();
 			}
-			// Every loader is tried; a later match overwrites an earlier one.
+			// The loaders are tried in declared order; the first match is used.
 			for(ClassLoader l:requireClassLoader){
 				try{
 					if(l!=null){
 						c=l.loadClass(name);	
+						break;
 					}
 				}catch(ClassNotFoundException ee){
 					

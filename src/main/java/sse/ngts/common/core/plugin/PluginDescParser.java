@@ -71,10 +71,10 @@ public class PluginDescParser {
 						// against the working directory.
 						return new InputSource(DTD_FILE);
 					}});
-        		// The stream is never closed by this method.
-        		InputStream is=new FileInputStream(xmlFile); 
-                
-        		Document doc=dombuilder.parse(is); 
+        		Document doc;
+        		try (InputStream is=new FileInputStream(xmlFile)) {
+        			doc=dombuilder.parse(is); 
+        		}
 
                 Element plugin=doc.getDocumentElement();
                 // A missing attribute yields an empty string, so id can be empty rather than null.
@@ -89,13 +89,12 @@ public class PluginDescParser {
                        Node n=nodes.item(i); 
                        if(n.getNodeType()==Node.ELEMENT_NODE){
                     	   if(n.getNodeName().equals(E_RUNTIME)){
-    	                       // A runtime element without a path attribute throws
-    	                       // NullPointerException, which the catches below do not handle.
-    	                       String path=n.getAttributes().getNamedItem("path").getNodeValue();
+    	                       // A missing attribute yields an empty string, as for the plugin element.
+    	                       String path=((Element)n).getAttribute(A_RUNTIMR_PATH);
     	                       desc.addPluginRuntime(new PluginRuntime(path.trim()));	
                     	   }else if(n.getNodeName().equals(E_REQUIRE)){
-    	                       String id=n.getAttributes().getNamedItem("id").getNodeValue();
-    	                       String version=n.getAttributes().getNamedItem("version").getNodeValue();
+    	                       String id=((Element)n).getAttribute(A_REQUIRE_ID);
+    	                       String version=((Element)n).getAttribute(A_REQUIRE_VERSION);
     	                       // Requires with a blank id or version are dropped silently.
     	                       if(id.trim().length()!=0&&version.trim().length()!=0){
     	                    	   desc.addPluginRequire(new PluginRequire(id.trim(),version.trim()));	

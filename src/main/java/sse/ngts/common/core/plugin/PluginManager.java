@@ -69,14 +69,19 @@ public class PluginManager {
 		if(plugin==null)return;
 		String id = plugin.getPluginId();
 		// A plugin missing from the work map cannot load; required ids that are not installed pass
-		// null and return early.
+		// null and return early, and the plugin that requires them cannot load.
 		if (workmap.containsKey(id)) {
 			if (plugin.getRequires() != null) {
+				// Out of the work map while its requirements are walked, so a require cycle ends
+				// here as a requirement that cannot be met.
+				workmap.remove(id);
 				for (PluginRequire r : plugin.getRequires()) {
 					String rid = r.getId();
-					// A require cycle recurses without end and overflows the stack.
 					checkRequire(workmap.get(rid),workmap,sortedList);
+					if (!workmap.containsKey(rid) || !workmap.get(rid).canload)
+						plugin.canload = false;
 				}
+				workmap.put(id, plugin);
 			}
 			if (!sortedList.contains(plugin))
 				sortedList.add(plugin);

@@ -55,6 +55,7 @@ public class TaskListParser {
 					}
 				}
 			}
+			br.close();
 		} catch (FileNotFoundException e) {
 			ErrorInfo ef=new ErrorInfo("Error", "<html><h3>找不到文件："+fileName+"</h3></html>", null, null, e, Level.SEVERE, null);
 			JXErrorPane.showDialog(null, ef);
@@ -87,6 +88,7 @@ public class TaskListParser {
 					}
 				}
 			}
+			br.close();
 		} catch (FileNotFoundException e) {
 			ErrorInfo ef=new ErrorInfo("Error", "<html><h3>找不到文件："+fileName+"</h3></html>", null, null, e, Level.SEVERE, null);
 			JXErrorPane.showDialog(null, ef);

@@ -422,7 +422,7 @@ public class TaskCfgPanel extends JPanel {
 			ChainServiceImpl.getInstance().getChain()
 					.fireEvent(event2);
 		} catch (Exception e) {
-			ErrorInfo ef =new ErrorInfo("Error", "<html><h3>配置任务时出现错误</h3></html>:", null, null, new Exception(), null, null);
+			ErrorInfo ef =new ErrorInfo("Error", "<html><h3>配置任务时出现错误</h3></html>:", null, null, e, null, null);
 			JXErrorPane.showDialog(null, ef);
 		}
 	}

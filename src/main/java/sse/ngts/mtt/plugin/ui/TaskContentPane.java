@@ -292,16 +292,16 @@ public class TaskContentPane extends JPanel {
         try{
 	        File mktdtFile = new File(task.getMktdtFile());
 			if (mktdtFile.exists()){
-				BufferedReader br = new BufferedReader(new FileReader(mktdtFile));
-				String line = null;
-	        	if ((line = br.readLine()) != null){
-	        		String[] filds = line.split("\\|");
-	        		// The first line is split on '|'. The line needs more than 7 fields, and field
-	        		// index 6 must start with today's value from TimeChecker. Any read exception
-	        		// is swallowed, so an unreadable file counts as missing.
-	        		if (filds.length>7 && filds[6].startsWith(TimeChecker.getInstance().getTimedetail()))mktdtRight=true;
-	        	}
-	        	br.close();
+				try (BufferedReader br = new BufferedReader(new FileReader(mktdtFile))) {
+					String line = null;
+		        	if ((line = br.readLine()) != null){
+		        		String[] filds = line.split("\\|");
+		        		// The first line is split on '|'. The line needs more than 7 fields, and field
+		        		// index 6 must start with today's value from TimeChecker. Any read exception
+		        		// is swallowed, so an unreadable file counts as missing.
+		        		if (filds.length>7 && filds[6].startsWith(TimeChecker.getInstance().getTimedetail()))mktdtRight=true;
+		        	}
+				}
 			}
         }catch (Exception e){}
 		if(!mktdtRight){

@@ -38,7 +38,7 @@ public class AlarmLoop {
   /**
    * 指示是否要进行警报(多线程模式下需要考虑并发访问问题,所以应避免直接修改此变量,要修改此变量只能通过本类的doAlarm方法和stopAlarm方法访问)
    */
-  private boolean isAlarm = false;
+  private volatile boolean isAlarm = false;
 
   /**
    * 指示是否正在警报(只由警报线程修改)
@@ -147,7 +147,7 @@ public class AlarmLoop {
     }
 
     private void mainLoop() {
-      // isAlarm is read without the lock, and the field is not volatile.
+      // isAlarm is read without the lock; the field is volatile, so each poll sees the last change.
       if (isAlarm) {
         // isAlarmNow makes loop() and stop() run only on a change of state, not on every poll.
         if (!isAlarmNow) {
