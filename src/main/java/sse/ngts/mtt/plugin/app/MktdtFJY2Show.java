@@ -103,13 +103,13 @@ public class MktdtFJY2Show extends Application {
 		UIManager.getInstance().openView("MTT");
 		log.info("MTT started");
 
-		Event timeEvent = new SimpleEvent(3, 12,
+		Event timeEvent = new SimpleEvent(Event.EVT_TYPE_APP, Event.EVT_ID_DUMP_MTT_DEF,
 				null, null, null, null);
 		ChainServiceImpl.getInstance().getChain().fireEvent(timeEvent);
 		
 		// The protocol map starts empty and is passed in the start event for the handlers to use.
 		Map<String, Integer> sse_protocols = new HashMap<String, Integer>();
-		Event startMTTEvent = new SimpleEvent(4, 5,null,sse_protocols,null,null);
+		Event startMTTEvent = new SimpleEvent(Event.EVT_TYPE_UI, Event.EVT_ID_MTT_INIT,null,sse_protocols,null,null);
 		ChainServiceImpl.getInstance().getChain().fireEvent(startMTTEvent);
 	}
 }

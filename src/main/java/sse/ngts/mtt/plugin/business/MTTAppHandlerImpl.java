@@ -29,7 +29,7 @@ public class MTTAppHandlerImpl extends SimpleHandler
 	{
 		switch (event.getId())
 		{
-		case 12:
+		case Event.EVT_ID_DUMP_MTT_DEF:
 			handleDumpTask(event);
 			break;
 		default:
@@ -65,7 +65,7 @@ public class MTTAppHandlerImpl extends SimpleHandler
 			}
 		}
 		for (String path : files) {
-			Event e=new SimpleEvent(3, 10,null,path,null,null);
+			Event e=new SimpleEvent(Event.EVT_TYPE_APP, Event.EVT_ID_ADD_FOLDER,null,path,null,null);
 			ChainServiceImpl.getInstance().getChain().fireEvent(e);
 		}
 	}

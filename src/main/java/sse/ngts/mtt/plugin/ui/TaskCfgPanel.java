@@ -416,8 +416,8 @@ public class TaskCfgPanel extends JPanel {
 			}
 			// Fired after every mode, carrying the status map, so listeners can refresh the task
 			// list.
-			Event event2 = new SimpleEvent(3,
-					5, null, map,
+			Event event2 = new SimpleEvent(Event.EVT_TYPE_APP,
+					Event.EVT_ID_MTT_INIT, null, map,
 					null, null);
 			ChainServiceImpl.getInstance().getChain()
 					.fireEvent(event2);

@@ -228,23 +228,23 @@ public class TaskListPanel extends EzPanel {
 		
 		switch(event.getId()) {
 
-		case 5:
+		case Event.EVT_ID_MTT_INIT:
 			handleInit(event);
 			break;
 			
-		case 6:
+		case Event.EVT_ID_MTT_LOADED:
 			handleShow(event);
 			break;
 			
-		case 7:
+		case Event.EVT_ID_MTT_CONTENT_SHOW:
 			handleContentShow(event);
 			break;
 			
-		case 8:
+		case Event.EVT_ID_MTT_RELOAD_SHOW:
 			handleReloadShow(event);
 			break;
 		
-		case 9:
+		case Event.EVT_ID_DEFAULT_SHOW:
 			handleShowDefaultPane(event);
 			break;
 			
@@ -397,7 +397,7 @@ public class TaskListPanel extends EzPanel {
 		// after init.
 		Object obj = (Object)event.getData();
 		event = new SimpleEvent(
-				4, 6, null, obj, null, null
+				Event.EVT_TYPE_UI, Event.EVT_ID_MTT_LOADED, null, obj, null, null
 		);
 	    ChainServiceImpl.getInstance().getChain().fireEvent(event);
 		
@@ -426,7 +426,7 @@ public class TaskListPanel extends EzPanel {
 			if(taskListEntry.getName().equals((String)table.getValueAt(row, 1))) {
 
 				Event event = new SimpleEvent(
-						4, 7, null, taskListEntry, null, null
+						Event.EVT_TYPE_UI, Event.EVT_ID_MTT_CONTENT_SHOW, null, taskListEntry, null, null
 				);
 				
 			    ChainServiceImpl.getInstance().getChain().fireEvent(event);

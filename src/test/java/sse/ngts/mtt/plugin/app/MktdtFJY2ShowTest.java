@@ -119,7 +119,7 @@ public class MktdtFJY2ShowTest {
 			}
 		});
 		JXTable table = Install.find(UIManager.getInstance().getScreen(), JXTable.class);
-		Install.edt(() -> ChainServiceImpl.getInstance().getChain().fireEvent(new SimpleEvent(4, 7, null, null, null, null)));
+		Install.edt(() -> ChainServiceImpl.getInstance().getChain().fireEvent(new SimpleEvent(Event.EVT_TYPE_UI, Event.EVT_ID_MTT_CONTENT_SHOW, null, null, null, null)));
 		assertFalse(DefaultContentPane.getInstance().isShowing());
 		key(KeyEvent.VK_F2);
 		assertEquals(2, table.getRowCount());

@@ -24,6 +24,7 @@ import org.junit.Test;
 
 import sse.ngts.Install;
 import sse.ngts.common.core.framework.chain.ChainServiceImpl;
+import sse.ngts.common.core.framework.chain.Event;
 import sse.ngts.common.core.framework.chain.SimpleEvent;
 import sse.ngts.common.plugin.view.UIManager;
 import sse.ngts.mtt.thread.ThreadManage;
@@ -49,7 +50,7 @@ public class TaskListPanelTest {
 	/** Rewrites cfg/tasks.ini and reloads the list through the chain, as the program does. */
 	static void reload(String... tasks) throws Exception {
 		Install.writeTasks(tasks);
-		Install.edt(() -> ChainServiceImpl.getInstance().getChain().fireEvent(new SimpleEvent(3, 5, null, null, null, null)));
+		Install.edt(() -> ChainServiceImpl.getInstance().getChain().fireEvent(new SimpleEvent(Event.EVT_TYPE_APP, Event.EVT_ID_MTT_INIT, null, null, null, null)));
 	}
 
 	static String tasksIni() throws Exception {

@@ -39,10 +39,10 @@ public class UIKeyEventPostProcessor implements KeyEventPostProcessor {
                 if (KeyEvent.KEY_PRESSED == e.getID()) {
                     // Two events are fired in this order on the shared chain, the second carrying
                     // the text REFRESH followed by CRLF.
-                    Event event = new SimpleEvent(3, 12, null, null, null, null);
+                    Event event = new SimpleEvent(Event.EVT_TYPE_APP, Event.EVT_ID_DUMP_MTT_DEF, null, null, null, null);
                     ChainServiceImpl.getInstance().getChain().fireEvent(event);
 
-                    event = new SimpleEvent(3, 5, null, "REFRESH\r\n", null, null);
+                    event = new SimpleEvent(Event.EVT_TYPE_APP, Event.EVT_ID_MTT_INIT, null, "REFRESH\r\n", null, null);
                     ChainServiceImpl.getInstance().getChain().fireEvent(event);
                 }
                 break;

@@ -50,7 +50,7 @@ public class HandlerChainTest {
 
 	static List<String> fire(HandlerChain chain) {
 		log.clear();
-		chain.fireEvent(new SimpleEvent(3, 5, null, null, null, null));
+		chain.fireEvent(new SimpleEvent(Event.EVT_TYPE_APP, Event.EVT_ID_MTT_INIT, null, null, null, null));
 		return new ArrayList<String>(log);
 	}
 
@@ -85,7 +85,7 @@ public class HandlerChainTest {
 			}
 		}
 		log.clear();
-		chain.getNextHandler("v").onEventArrvied(new SimpleEvent(3, 5, null, null, null, null));
+		chain.getNextHandler("v").onEventArrvied(new SimpleEvent(Event.EVT_TYPE_APP, Event.EVT_ID_MTT_INIT, null, null, null, null));
 		assertEquals("[x, y]", log.toString());
 
 		log.clear();
