@@ -11,6 +11,7 @@ import sse.ngts.common.core.framework.chain.ChainServiceImpl;
 import sse.ngts.common.core.framework.chain.Event;
 import sse.ngts.common.plugin.view.UIManager;
 import sse.ngts.common.plugin.view.ui.res.UIRes_zh_CN;
+import sse.ngts.mtt.plugin.data.Constants;
 
 /**
  * Renders a status cell as a centered icon label instead of the text field passed to the
@@ -44,10 +45,10 @@ public class MTTCellEditor extends DefaultCellEditor {
 		}
 
 		// "1" shows the check icon, "2" the fail icon
-		if (value.toString().equals(Integer.toString(1))) {
+		if (value.toString().equals(Integer.toString(Constants.START_STATUS))) {
 			// Any value other than "1" or "2" leaves the icon from the previous call unchanged.
 			label.setIcon(UIManager.getIcon(UIRes_zh_CN.class, "check.png"));
-		} else if (value.toString().equals(Integer.toString(2))) {
+		} else if (value.toString().equals(Integer.toString(Constants.STOP_STATUS))) {
 			label.setIcon(UIManager.getIcon(UIRes_zh_CN.class, "fail.png"));
 		}
 

@@ -28,6 +28,7 @@ import sse.ngts.common.core.framework.chain.SimpleEvent;
 import sse.ngts.common.plugin.view.ui.NumberDocument;
 import sse.ngts.mtt.plugin.business.MTTFont;
 import sse.ngts.mtt.plugin.business.TaskListParser;
+import sse.ngts.mtt.plugin.data.Constants;
 import sse.ngts.mtt.thread.ThreadManage;
 
 /**
@@ -369,7 +370,7 @@ public class TaskCfgPanel extends JPanel {
 				for(int i=0; i<table.getRowCount() ;i++){
 					// Column 1 of the model holds the task name; the matching row index replaces
 					// the same index in tem.
-					if(taskListEntry.getName().equals(model.getValueAt(i, 1).toString())){
+					if(taskListEntry.getName().equals(model.getValueAt(i, TaskListTableModel.COL_NAME).toString())){
 						if(!dataValidate()){
 							return;
 						}
@@ -391,7 +392,7 @@ public class TaskCfgPanel extends JPanel {
 					TaskEntry entry = itor.next();
 					if(entry.isChecked()){
 		                // a running task (status 1) is stopped before removal
-		                if (map.get(entry.getName()) == 1) {
+		                if (map.get(entry.getName()) == Constants.START_STATUS) {
 		                    ThreadManage.getInstance().stop(entry.getName());
 		                }
 						// Removal works by string equality, so the rebuilt line must match the
@@ -407,7 +408,7 @@ public class TaskCfgPanel extends JPanel {
 			if(type == DELETEALL){
 				jFrame.dispose();
 	           for (String name: map.keySet()) {
-	                if (map.get(name) == 1) {
+	                if (map.get(name) == Constants.START_STATUS) {
 	                    ThreadManage.getInstance().stop(name);
 	                }
 	            }

@@ -23,6 +23,7 @@ import org.jdesktop.swingx.JXErrorPane;
 import org.jdesktop.swingx.JXTable;
 import org.jdesktop.swingx.error.ErrorInfo;
 
+import sse.ngts.mtt.plugin.data.Constants;
 import sse.ngts.mtt.plugin.data.TimeChecker;
 import sse.ngts.mtt.thread.ThreadManage;
 
@@ -224,7 +225,7 @@ public class TaskContentPane extends JPanel {
 		List<TaskEntry> list = model.getTblList();
 		for (TaskEntry taskListEntry:list) {
 			if (taskListEntry.getName().equals(name.getText())) {
-				new TaskCfgPanel(2,table,taskListEntry);
+				new TaskCfgPanel(TaskCfgPanel.MODIFY,table,taskListEntry);
 				break;
 			}
 		}
@@ -243,7 +244,7 @@ public class TaskContentPane extends JPanel {
 				if(result){
 					// Status 1 marks the task as running. Editing is disabled until the task is
 					// stopped.
-					taskListEntry.setStatus(1);
+					taskListEntry.setStatus(Constants.START_STATUS);
 					table.updateUI();
 					startStopBt.setText("暂停");
 					modifyBt.setEnabled(false);
@@ -265,7 +266,7 @@ public class TaskContentPane extends JPanel {
 				boolean result = ThreadManage.getInstance().stop(taskListEntry.getName());
 				if(result){
 					// Status 2 marks the task as stopped. This enables the modify button again.
-					taskListEntry.setStatus(2);
+					taskListEntry.setStatus(Constants.STOP_STATUS);
 					table.updateUI();
 					startStopBt.setText("启动");
 					modifyBt.setEnabled(true);

@@ -44,6 +44,7 @@ import sse.ngts.common.plugin.view.ui.EzPanel;
 import sse.ngts.common.plugin.view.ui.UIUtils;
 import sse.ngts.common.plugin.view.ui.res.UIRes_zh_CN;
 import sse.ngts.mtt.plugin.business.TaskListParser;
+import sse.ngts.mtt.plugin.data.Constants;
 import sse.ngts.mtt.plugin.data.TimeChecker;
 
 /*
@@ -287,7 +288,7 @@ public class TaskListPanel extends EzPanel {
 			TaskContentPane.getInstance().getShow2003Freq().setText(String.valueOf(taskListEntry.getShow2003Freq()));
 			
 			// 状态2表示任务已停止
-			if (taskListEntry.getStatus() == 2) {
+			if (taskListEntry.getStatus() == Constants.STOP_STATUS) {
 				
 				TaskContentPane.getInstance().getStartStopBt().setText("启动");
 				TaskContentPane.getInstance().getModifyBt().setEnabled(true);
@@ -352,7 +353,7 @@ public class TaskListPanel extends EzPanel {
 			fle.setShow2003Freq(Integer.parseInt(temps[4]));
 			// Looked up by name, so two lines with the same name share one status.
 			Integer status = (Integer)map.get(temps[0]);
-			fle.setStatus(null == status ? 2 : status.intValue());
+			fle.setStatus(null == status ? Constants.STOP_STATUS : status.intValue());
 			
 			tbl.add(fle);
 		}
@@ -423,7 +424,7 @@ public class TaskListPanel extends EzPanel {
 			
 			// Matches by the name in column 1, so with duplicate names the first entry in the list
 			// is shown.
-			if(taskListEntry.getName().equals((String)table.getValueAt(row, 1))) {
+			if(taskListEntry.getName().equals((String)table.getValueAt(row, TaskListTableModel.COL_NAME))) {
 
 				Event event = new SimpleEvent(
 						Event.EVT_TYPE_UI, Event.EVT_ID_MTT_CONTENT_SHOW, null, taskListEntry, null, null
@@ -460,7 +461,7 @@ public class TaskListPanel extends EzPanel {
 	 */
 	protected void jInsert_actionPerformed(ActionEvent e) {
 		
-		new TaskCfgPanel(1, table, null);
+		new TaskCfgPanel(TaskCfgPanel.CREATE, table, null);
 		
 	}
 
@@ -491,7 +492,7 @@ public class TaskListPanel extends EzPanel {
 		if (true == flag) {
 			
 			// 有选中的任务时才删除
-			new TaskCfgPanel(3, table, null);
+			new TaskCfgPanel(TaskCfgPanel.DELETE, table, null);
 		}
 	}
 	
@@ -502,7 +503,7 @@ public class TaskListPanel extends EzPanel {
 	 */
 	protected void jRemoveAll_actionPerformed(ActionEvent e) {
 		
-		new TaskCfgPanel(4, table, null);
+		new TaskCfgPanel(TaskCfgPanel.DELETEALL, table, null);
 	}
 	
 }
