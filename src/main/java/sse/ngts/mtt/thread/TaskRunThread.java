@@ -13,9 +13,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.log4j.Logger;
 
+import sse.ngts.common.core.biz.BizConstant;
 import sse.ngts.common.jdbf.JDBFException;
 import sse.ngts.common.jdbf.JDBFSeqWriter;
 import sse.ngts.common.jdbf.JDBField;
+import sse.ngts.mtt.plugin.data.Constants;
 import sse.ngts.mtt.plugin.data.TimeChecker;
 import sse.ngts.mtt.plugin.ui.TaskEntry;
 
@@ -105,7 +107,7 @@ public class TaskRunThread implements Runnable{
 			String key = it.next();
 			Object[] objs = dataMap.get(key); 
 			// The "000000" header record takes no delete flag and keeps its index 11 value.
-			if("000000".equals(key)){
+			if(Constants.S1_1.equals(key)){
 				writer.addRecord0(true, objs);
 				continue;
 			}
@@ -153,7 +155,7 @@ public class TaskRunThread implements Runnable{
 			} 
 		}
 		//存入标准券，市值总值
-		dataMap.put("888880", new Object[]{"888880","新标准券",1f,0f,0,0f,0f,0f,0f,0f,0,true,0,0f,0,0f,0,0,0f,0,0f,0,0f,0,0f,0,0f,0,0f,0});
+		dataMap.put(BizConstant.INSTR_ID_STANDARD_BOND, new Object[]{BizConstant.INSTR_ID_STANDARD_BOND,"新标准券",1f,0f,0,0f,0f,0f,0f,0f,0,true,0,0f,0,0f,0,0,0f,0,0f,0,0f,0,0f,0,0f,0,0f,0});
 		dataMap.put("799990", new Object[]{"799990","市值股数",1f,0f,0,0f,0f,0f,0f,0f,0,true,0,0f,0,0f,0,0,0f,0,0f,0,0f,0,0f,0,0f,0,0f,0});
 		
 	}
@@ -202,8 +204,8 @@ public class TaskRunThread implements Runnable{
 				else if (i == 4){
 					// jyDate and isClose are set here, before any line is converted, since conversion
 					// reads isClose and the FJY step reads jyDate.
-					Object[] aobj0 = setFirstRecVal(firstRec, szRecord.split("\\|")[9], agRecord.split("\\|")[9], line.split("\\|")[9]);
-					dataMap.put("000000",aobj0);
+					Object[] firstRecVal = setFirstRecVal(firstRec, szRecord.split(Constants.SPLIT)[9], agRecord.split(Constants.SPLIT)[9], line.split(Constants.SPLIT)[9]);
+					dataMap.put(Constants.S1_1,firstRecVal);
 					convertMktdtRecord2Map(szRecord);
 					convertMktdtRecord2Map(agRecord);
 				}
@@ -223,7 +225,7 @@ public class TaskRunThread implements Runnable{
 		if("".equals(record.trim())){
 			return;
 		}
-		String[] records = record.split("\\|");
+		String[] records = record.split(Constants.SPLIT);
 		int length = records.length;
 		for (int i = 0; i < length; i++){
 			records[i] = records[i].trim();
@@ -231,11 +233,11 @@ public class TaskRunThread implements Runnable{
 		
 		String mdStream = records[0];
 		//TRAILER记录跳过
-		if("TRAILER".equals(mdStream)){
+		if(Constants.TRAILER.equals(mdStream)){
 			return ;
 		}
 		Object[] objs = new Object[30];
-		if("MD001".equals(mdStream)){
+		if(Constants.MD001.equals(mdStream)){
             objs[0] =records[1];
             objs[1] =records[2];
             objs[2] =new BigDecimal(records[5]);
@@ -243,8 +245,8 @@ public class TaskRunThread implements Runnable{
             // Rounded half up to a whole number and capped at 12 digits to fit the 12-digit S5
             // column; for example 1234567890123.4 becomes 999999999999.
             long totalValueTraded1 = new BigDecimal(Double.parseDouble(records[4])).setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
-    		if(String.valueOf(totalValueTraded1).length()>12){	
-    			totalValueTraded1=999999999999L;
+    		if(String.valueOf(totalValueTraded1).length()>Constants.TRADED_MAX_LENGTH){	
+    			totalValueTraded1=Constants.TRADED_MAX_VALUE;
     		}
             objs[4] =totalValueTraded1;
             objs[5] =new BigDecimal(records[7]);
@@ -261,8 +263,8 @@ public class TaskRunThread implements Runnable{
             objs[3] =new BigDecimal(records[6]);
             String totalValueTraded = records[4];
             long totalValueTraded1 = new BigDecimal(Double.parseDouble(totalValueTraded)).setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
-    		if(String.valueOf(totalValueTraded1).length()>12){	
-    			totalValueTraded1=999999999999L;
+    		if(String.valueOf(totalValueTraded1).length()>Constants.TRADED_MAX_LENGTH){	
+    			totalValueTraded1=Constants.TRADED_MAX_VALUE;
     		}
             objs[4] =totalValueTraded1;
             objs[5] =new BigDecimal(records[7]);
@@ -271,10 +273,10 @@ public class TaskRunThread implements Runnable{
             objs[8] =new BigDecimal(records[11]);
             objs[9] =new BigDecimal(records[13]);
             objs[10] =Long.parseLong(records[3]);
-            String tradingPhaseCode = "MD004".equals(mdStream) ? records[33] : records[31];
+            String tradingPhaseCode = Constants.MD004.equals(mdStream) ? records[33] : records[31];
             // The record is flagged for deletion when the phase code starts with "P" or its third
             // character is not "1"; a code shorter than three characters throws.
-            objs[11] =("P".equals(tradingPhaseCode.substring(0, 1))) || (!"1".equals(tradingPhaseCode.substring(2, 3))) ;
+            objs[11] =(Constants.TPFLAG.equals(tradingPhaseCode.substring(0, 1))) || (!Constants.SSFLAG.equals(tradingPhaseCode.substring(2, 3))) ;
             objs[12] =Long.parseLong(records[12]);
             objs[13] =new BigDecimal(records[15]);
             objs[14] =Long.parseLong(records[16]);
@@ -297,7 +299,7 @@ public class TaskRunThread implements Runnable{
 		}
 		
 		//记录IOPV与T-1IOPV
-		if("MD004".equals(mdStream)){
+		if(Constants.MD004.equals(mdStream)){
 			// Only MD004 lines fill the IOPV maps, from indexes 31 and 32.
 			T1IOPVMap.put(records[1],records[31]);
 			IOPVMap.put(records[1],records[32]);
@@ -317,7 +319,7 @@ public class TaskRunThread implements Runnable{
 		if("".equals(record.trim())){
 			return;
 		}
-		String[] records = record.split("\\|");
+		String[] records = record.split(Constants.SPLIT);
 		int length = records.length;
 		for (int i = 0; i < length; i++){
 			records[i] = records[i].trim();
@@ -369,31 +371,31 @@ public class TaskRunThread implements Runnable{
 			objs[11] = true;
 		}
 	
-		if("IN".equals(type) || "IS".equals(type)){
+		if(Constants.IN.equals(type) || Constants.IS.equals(type)){
 			objs[2] =new BigDecimal(records[11]);
-		}else if("PH".equals(type) || "KK".equals(type) || "HK".equals(type)){
+		}else if(Constants.PH.equals(type) || Constants.KK.equals(type) || Constants.HK.equals(type)){
 			objs[2] =new BigDecimal(records[11]);
 			objs[11] = true;
-		}else if("R1".equals(type) || "R2".equals(type) || "R3".equals(type) || "R4".equals(type)){
+		}else if(Constants.R1.equals(type) || Constants.R2.equals(type) || Constants.R3.equals(type) || Constants.R4.equals(type)){
 			BigDecimal fjyPrice =new BigDecimal(records[11]);
 			objs[2] =fjyPrice;
 			objs[3]=fjyPrice;
-		}else if("FS".equals(type) || "FC".equals(type)){
+		}else if(Constants.FS.equals(type) || Constants.FC.equals(type)){
 			objs[2] =new BigDecimal(records[11]);
-		}else if("CV".equals(type)){
+		}else if(Constants.CV.equals(type)){
 			objs[2] =100f;
-		}else if("CR".equals(type)){
+		}else if(Constants.CR.equals(type)){
 			objs[2] =new BigDecimal(records[11]);
-		}else if("OC".equals(type) || "OR".equals(type)){
+		}else if(Constants.OC.equals(type) || Constants.OR.equals(type)){
 			objs[2] =new BigDecimal(records[24]);
 			objs[7] =new BigDecimal(records[25]);
-		}else if("OS".equals(type)){
+		}else if(Constants.OS.equals(type)){
 			objs[2] =1f;
-		}else if("OT".equals(type) || "OD".equals(type) || "OV".equals(type)){
+		}else if(Constants.OT.equals(type) || Constants.OD.equals(type) || Constants.OV.equals(type)){
 			objs[2] =0f;
-		}else if("BD".equals(type) || "BW".equals(type)){
+		}else if(Constants.BD.equals(type) || Constants.BW.equals(type)){
 			objs[2] =1f;
-		}else if("EC".equals(type) || "ER".equals(type)){
+		}else if(Constants.EC.equals(type) || Constants.ER.equals(type)){
 			// Prices come from the IOPV of the code at index 3; if none was read, the zero default
 			// stays.
 			String t1 = T1IOPVMap.get(records[3]);
@@ -405,18 +407,18 @@ public class TaskRunThread implements Runnable{
 				objs[7] =new BigDecimal(t);//实时IOPV
 			}
 			
-		}else if("EZ".equals(type)){
+		}else if(Constants.EZ.equals(type)){
 			objs[11] = true;
-		}else if("799988".equals(id) || "799996".equals(id)
-				|| "799998".equals(id) || "799999".equals(id)
-				|| "939988".equals(id)){
+		}else if(Constants.ID_799988.equals(id) || Constants.ID_799996.equals(id)
+				|| Constants.ID_799998.equals(id) || Constants.ID_799999.equals(id)
+				|| Constants.ID_939988.equals(id)){
 			objs[2] =1f;
-		}else if("ST".equals(type) || "SR".equals(type)
-				|| "CI".equals(type) || "CO".equals(type)
-				|| "SI".equals(type) || "SO".equals(type)|| "VT".equals(type)
-				|| "PA".equals(type) || "DT".equals(type)|| "DC".equals(type)){
+		}else if(Constants.ST.equals(type) || Constants.SR.equals(type)
+				|| Constants.CI.equals(type) || Constants.CO.equals(type)
+				|| Constants.SI.equals(type) || Constants.SO.equals(type)|| Constants.VT.equals(type)
+				|| Constants.PA.equals(type) || Constants.DT.equals(type)|| Constants.DC.equals(type)){
 			//已读取行情价格，无需处理
-		}else if("QT".equals(type)){
+		}else if(Constants.QT.equals(type)){
 			//流通股数、总股份、自由流通股数
 		}
 		map.put(records[1], objs);
@@ -435,24 +437,24 @@ public class TaskRunThread implements Runnable{
 	private Object[] setFirstRecVal(String firstRec,String szTradePrice,String agTradePrice,String bgTradePrice)throws NumberFormatException, JDBFException{
 		
 		String[] objs = new String[33];
-		String[] firstRecs = firstRec.split("\\|");
-		objs[0] = "000000";
+		String[] firstRecs = firstRec.split(Constants.SPLIT);
+		objs[0] = Constants.S1_1;
 		// The text from index 9 to 16 of the sixth field is kept with its colons removed, then
 		// padded with two spaces.
 		objs[1] = firstRecs[6].substring(9, 17).replace(":", "")+"  ";
 		objs[2] = agTradePrice;
 		objs[3] = bgTradePrice;
-		objs[4] = "0";//停牌
+		objs[4] = Constants.S1_4;//停牌
 		jyDate = firstRecs[6].substring(0, 8);
 		objs[5] = jyDate;
 		String closeTag = firstRecs[8];
 		// A close tag starting with "E" marks the close; the tag must have at least three
 		// characters.
-		if("E".equalsIgnoreCase(closeTag.substring(0,1))){
-			objs[10] = "1111111111";
+		if(Constants.S1_10_FLAG.equalsIgnoreCase(closeTag.substring(0,1))){
+			objs[10] = Constants.S1_10_CLOSE;
 			isClose = true;
 		}else{
-			objs[10] = "0";
+			objs[10] = Constants.S1_10_NOCLOSE;
 			isClose = false;
 		}
 		objs[11] = szTradePrice;
@@ -465,38 +467,38 @@ public class TaskRunThread implements Runnable{
 		
 		// Column order must match the Object[30] rows built by the converters; the header names
 		// skip S12, S14 and S20.
-		JDBField[] ajdbfield = new JDBField[30];
-		ajdbfield[0] = new JDBField("S1", 'C', 6, 0);
-		ajdbfield[1] = new JDBField("S2", 'C', 8, 0);
-		ajdbfield[2] = new JDBField("S3", 'N', 8, 3);
-		ajdbfield[3] = new JDBField("S4", 'N', 8, 3);
-		ajdbfield[4] = new JDBField("S5", 'N', 12, 0);
-		ajdbfield[5] = new JDBField("S6", 'N', 8, 3);
-		ajdbfield[6] = new JDBField("S7", 'N', 8, 3);
-		ajdbfield[7] = new JDBField("S8", 'N', 8, 3);
-		ajdbfield[8] = new JDBField("S9", 'N', 8, 3);
-		ajdbfield[9] = new JDBField("S10", 'N', 8, 3);
-		ajdbfield[10] = new JDBField("S11", 'N', 10, 0);
-		ajdbfield[11] = new JDBField("S13", 'N', 8, 3);
-		ajdbfield[12] = new JDBField("S15", 'N', 10, 0);
-		ajdbfield[13] = new JDBField("S16", 'N', 8, 3);
-		ajdbfield[14] = new JDBField("S17", 'N', 10, 0);
-		ajdbfield[15] = new JDBField("S18", 'N', 8, 3);
-		ajdbfield[16] = new JDBField("S19", 'N', 10, 0);
-		ajdbfield[17] = new JDBField("S21", 'N', 10, 0);
-		ajdbfield[18] = new JDBField("S22", 'N', 8, 3);
-		ajdbfield[19] = new JDBField("S23", 'N', 10, 0);
-		ajdbfield[20] = new JDBField("S24", 'N', 8, 3);
-		ajdbfield[21] = new JDBField("S25", 'N', 10, 0);
-		ajdbfield[22] = new JDBField("S26", 'N', 8, 3);
-		ajdbfield[23] = new JDBField("S27", 'N', 10, 0);
-		ajdbfield[24] = new JDBField("S28", 'N', 8, 3);
-		ajdbfield[25] = new JDBField("S29", 'N', 10, 0);
-		ajdbfield[26] = new JDBField("S30", 'N', 8, 3);
-		ajdbfield[27] = new JDBField("S31", 'N', 10, 0);
-		ajdbfield[28] = new JDBField("S32", 'N', 8, 3);
-		ajdbfield[29] = new JDBField("S33", 'N', 10, 0);
-		return ajdbfield;
+		JDBField[] fields = new JDBField[30];
+		fields[0] = new JDBField("S1", 'C', 6, 0);
+		fields[1] = new JDBField("S2", 'C', 8, 0);
+		fields[2] = new JDBField("S3", 'N', 8, 3);
+		fields[3] = new JDBField("S4", 'N', 8, 3);
+		fields[4] = new JDBField("S5", 'N', 12, 0);
+		fields[5] = new JDBField("S6", 'N', 8, 3);
+		fields[6] = new JDBField("S7", 'N', 8, 3);
+		fields[7] = new JDBField("S8", 'N', 8, 3);
+		fields[8] = new JDBField("S9", 'N', 8, 3);
+		fields[9] = new JDBField("S10", 'N', 8, 3);
+		fields[10] = new JDBField("S11", 'N', 10, 0);
+		fields[11] = new JDBField("S13", 'N', 8, 3);
+		fields[12] = new JDBField("S15", 'N', 10, 0);
+		fields[13] = new JDBField("S16", 'N', 8, 3);
+		fields[14] = new JDBField("S17", 'N', 10, 0);
+		fields[15] = new JDBField("S18", 'N', 8, 3);
+		fields[16] = new JDBField("S19", 'N', 10, 0);
+		fields[17] = new JDBField("S21", 'N', 10, 0);
+		fields[18] = new JDBField("S22", 'N', 8, 3);
+		fields[19] = new JDBField("S23", 'N', 10, 0);
+		fields[20] = new JDBField("S24", 'N', 8, 3);
+		fields[21] = new JDBField("S25", 'N', 10, 0);
+		fields[22] = new JDBField("S26", 'N', 8, 3);
+		fields[23] = new JDBField("S27", 'N', 10, 0);
+		fields[24] = new JDBField("S28", 'N', 8, 3);
+		fields[25] = new JDBField("S29", 'N', 10, 0);
+		fields[26] = new JDBField("S30", 'N', 8, 3);
+		fields[27] = new JDBField("S31", 'N', 10, 0);
+		fields[28] = new JDBField("S32", 'N', 8, 3);
+		fields[29] = new JDBField("S33", 'N', 10, 0);
+		return fields;
 	}
 
 	/**
