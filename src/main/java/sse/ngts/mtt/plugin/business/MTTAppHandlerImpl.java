@@ -11,6 +11,7 @@ import sse.ngts.common.core.framework.chain.Event;
 import sse.ngts.common.core.framework.chain.SimpleEvent;
 import sse.ngts.common.core.framework.chain.SimpleHandler;
 import sse.ngts.common.core.plugin.Plugin;
+import sse.ngts.mtt.plugin.data.Constants;
 
 /**
  * Handles chain events for this plugin; only event id 12 does work, and every other id is accepted
@@ -48,7 +49,7 @@ public class MTTAppHandlerImpl extends SimpleHandler
 		List<String> files=new ArrayList<String>();
 		for(String entry:content)
 		{
-			Pattern p=Pattern.compile("\\|");
+			Pattern p=Pattern.compile(Constants.SPLIT);
 			// Assumes each entry has at least three "|" fields, which getContent only guarantees
 			// by keeping lines that split into more than two parts.
 			String task=p.split(entry)[2];

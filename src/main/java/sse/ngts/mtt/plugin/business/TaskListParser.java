@@ -16,6 +16,8 @@ import java.util.regex.Pattern;
 import org.jdesktop.swingx.JXErrorPane;
 import org.jdesktop.swingx.error.ErrorInfo;
 
+import sse.ngts.mtt.plugin.data.Constants;
+
 /**
  * Reads and rewrites the task list in cfg/tasks.ini, a relative path resolved against the working
  * directory. Lines are "|" separated, and reading stops at a line exactly "END".
@@ -44,7 +46,7 @@ public class TaskListParser {
 				if (tem.equals("END")) {
 					break;
 				} else {
-					Pattern p = Pattern.compile("\\|");
+					Pattern p = Pattern.compile(Constants.SPLIT);
 					// A line needs at least three fields to be kept; shorter ones raise an error
 					// dialog but reading goes on, so one bad line can show several dialogs.
 					if (p.split(tem).length > 2) {
@@ -79,7 +81,7 @@ public class TaskListParser {
 				if (tem.equals("END")) {
 					break;
 				} else {
-					Pattern p = Pattern.compile("\\|");
+					Pattern p = Pattern.compile(Constants.SPLIT);
 					if (p.split(tem).length > 2) {
 						content.add(tem);
 					} else {
@@ -117,7 +119,7 @@ public class TaskListParser {
 				if (tem.equals("END")) {
 					break;
 				} else {
-					Pattern p = Pattern.compile("\\|");
+					Pattern p = Pattern.compile(Constants.SPLIT);
 					if (p.split(tem).length > 2) {
 						taskList.add(p.split(tem)[2]);
 						pathMap.put(p.split(tem)[1], p.split(tem)[2]);
@@ -146,7 +148,7 @@ public class TaskListParser {
 					if (tem.equals("END")) {
 						break;
 					} else {
-						Pattern p = Pattern.compile("\\|");
+						Pattern p = Pattern.compile(Constants.SPLIT);
 						if (p.split(tem).length > 2) {
 							taskId.add(p.split(tem)[0]);
 						}

@@ -296,7 +296,7 @@ public class TaskContentPane extends JPanel {
 				try (BufferedReader br = new BufferedReader(new FileReader(mktdtFile))) {
 					String line = null;
 		        	if ((line = br.readLine()) != null){
-		        		String[] filds = line.split("\\|");
+		        		String[] filds = line.split(Constants.SPLIT);
 		        		// The first line is split on '|'. The line needs more than 7 fields, and field
 		        		// index 6 must start with today's value from TimeChecker. Any read exception
 		        		// is swallowed, so an unreadable file counts as missing.

@@ -341,7 +341,7 @@ public class TaskListPanel extends EzPanel {
 			// Each line is "name|mktdtFile|fjyPath|show2003Path|freq"; fewer than five fields
 			// throws ArrayIndexOutOfBoundsException and a non-numeric freq throws
 			// NumberFormatException.
-			String[] temps = temp.split("\\|");
+			String[] temps = temp.split(Constants.SPLIT);
 			
 			TaskEntry fle = new TaskEntry();
 			fle.setChecked(false);
