@@ -25,7 +25,7 @@ public class PluginClassLoader extends URLClassLoader {
 			// here.
 			requireClassLoader=new ClassLoader[image.getRequires().size()];
 			for(int i=0;i<image.getRequires().size();i++){
-				PluginImage required=PluginManager.getInstance().getPluginImage((image.getRequires().get(i).getId()));
+				PluginImage required=PluginManager.getInstance().getPluginImage(image.getRequires().get(i).getId());
 				// a required plugin that is not installed leaves a null loader, skipped in findClass
 				requireClassLoader[i]=required==null?null:required.getPluginClassLoader();
 				log.info(image.getRequires().get(i).getId()+"----------------");

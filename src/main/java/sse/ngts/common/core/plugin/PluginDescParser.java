@@ -46,10 +46,7 @@ public class PluginDescParser {
 	 * Always returns true; no check is performed.
 	 */
 	public boolean checkDTD(){
-		boolean flag=true;
-		
-		
-		return flag;
+		return true;
 	}
 	
 	public File getXmlFile() {

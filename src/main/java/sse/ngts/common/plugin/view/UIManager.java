@@ -349,7 +349,7 @@ public class UIManager {
 
     public void pinView(String viewID) {
         // An unknown id passes null to setMinimized.
-        View v = (View)this.viewList.get(viewID);
+        View v = this.viewList.get(viewID);
         DockingManager.setMinimized(v, true);
     }
 

@@ -43,11 +43,11 @@ public class DefaultContentPane extends JPanel {
 		setLayout(null);
 
 		tipLabel = new JLabel();
-		tipLabel.setFont(new java.awt.Font("宋体", 1, 24));
+		tipLabel.setFont(new java.awt.Font("宋体", java.awt.Font.BOLD, 24));
 		tipLabel.setText("欢迎使用示例公司行情转码工具");
 
 		tip1Label = new JLabel();
-		tip1Label.setFont(new java.awt.Font("宋体", 1, 15));
+		tip1Label.setFont(new java.awt.Font("宋体", java.awt.Font.BOLD, 15));
 		tip1Label.setText("点击左边表格内任务可查看其详细信息、修改和启动");
 	}
 

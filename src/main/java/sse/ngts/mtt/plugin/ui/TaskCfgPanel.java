@@ -3,6 +3,7 @@ package sse.ngts.mtt.plugin.ui;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +83,6 @@ public class TaskCfgPanel extends JPanel {
 		jLabel2 = new JLabel();
 		jLabel3 = new JLabel();
 		jLabel4 = new JLabel();
-		jLabel4 = new JLabel();
 		jLabel5 = new JLabel();
 		jLabel6 = new JLabel();
 		jTextField1 = new JTextField();
@@ -103,8 +103,6 @@ public class TaskCfgPanel extends JPanel {
 		jButton1 = new JButton();
 		jButton2 = new JButton();
 		jFrame = new JFrame();
-
-		TaskCfgPanel MainPanel = this;
 
 		jLabel1.setFont(MTTFont.getInstance().getLittleFont());
 		jLabel1.setText("转码任务信息");
@@ -163,8 +161,8 @@ public class TaskCfgPanel extends JPanel {
 			jTextField5.setVisible(false);
 		}
 
-		GroupLayout mainPanelLayout = new GroupLayout(MainPanel);
-		MainPanel.setLayout(mainPanelLayout);
+		GroupLayout mainPanelLayout = new GroupLayout(this);
+		setLayout(mainPanelLayout);
 		mainPanelLayout.setHorizontalGroup(mainPanelLayout
 				.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(
@@ -186,8 +184,8 @@ public class TaskCfgPanel extends JPanel {
 										mainPanelLayout
 												.createParallelGroup(
 														GroupLayout.Alignment.LEADING)
-												.addComponent(jLabel1, -2,
-														100, -2)
+												.addComponent(jLabel1, GroupLayout.PREFERRED_SIZE,
+														100, GroupLayout.PREFERRED_SIZE)
 												.addGroup(
 														mainPanelLayout
 																.createSequentialGroup()
@@ -228,7 +226,7 @@ public class TaskCfgPanel extends JPanel {
 						.addGroup(
 								mainPanelLayout
 										.createSequentialGroup()
-										.addComponent(jLabel1, -2, 70, -2)
+										.addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 70, GroupLayout.PREFERRED_SIZE)
 										.addPreferredGap(
 												LayoutStyle.ComponentPlacement.RELATED)
 										.addGroup(
@@ -238,7 +236,7 @@ public class TaskCfgPanel extends JPanel {
 														.addComponent(jLabel2)
 														.addComponent(
 																jTextField1,
-																-2, 21, -2))
+																GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE))
 										.addGap(18, 18, 18)
 										.addGroup(
 												mainPanelLayout
@@ -247,7 +245,7 @@ public class TaskCfgPanel extends JPanel {
 														.addComponent(jLabel3)
 														.addComponent(
 																jTextField2,
-																-2, -1, -2))
+																GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 										.addGap(18, 18, 18)
 										.addGroup(
 												mainPanelLayout
@@ -256,7 +254,7 @@ public class TaskCfgPanel extends JPanel {
 														.addComponent(jLabel4)
 														.addComponent(
 																jTextField3,
-																-2, 21, -2))
+																GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE))
 										.addGap(18, 18, 18)
 										.addGroup(
 												mainPanelLayout
@@ -265,7 +263,7 @@ public class TaskCfgPanel extends JPanel {
 														.addComponent(jLabel5)
 														.addComponent(
 																jTextField4,
-																-2, 21, -2))
+																GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE))
 										.addGap(18, 18, 18)
 										.addGroup(
 												mainPanelLayout
@@ -274,7 +272,7 @@ public class TaskCfgPanel extends JPanel {
 														.addComponent(jLabel6)
 														.addComponent(
 																jTextField5,
-																-2, 21, -2))
+																GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE))
 										.addPreferredGap(
 												LayoutStyle.ComponentPlacement.RELATED,
 												30, Short.MAX_VALUE)
@@ -285,13 +283,13 @@ public class TaskCfgPanel extends JPanel {
 														.addComponent(jButton1)
 														.addComponent(jButton2))
 										.addGap(19, 19, 19)));
-		ViewUtils.configUIComponent(jButton1, "确定", 89, new ActionListener() {
+		ViewUtils.configUIComponent(jButton1, "确定", KeyEvent.VK_Y, new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				confirm_actionPerformed(evt);
 			}
 		});
 
-		ViewUtils.configUIComponent(jButton2, "取消", 67, new ActionListener() {
+		ViewUtils.configUIComponent(jButton2, "取消", KeyEvent.VK_C, new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				cancel_actionPerformed(evt);
 			}
@@ -299,7 +297,7 @@ public class TaskCfgPanel extends JPanel {
 		
 		jFrame.setTitle("行情转码任务信息");
 		jFrame.setResizable(false);
-		jFrame.add(MainPanel);
+		jFrame.add(this);
 		jFrame.pack();
 		// Centers using this panel's size, which pack has just computed, so the window appears in
 		// the middle of the screen.
@@ -308,7 +306,7 @@ public class TaskCfgPanel extends JPanel {
 				(getToolkit().getScreenSize().height - this
 						.getHeight()) / 2);
 		jFrame.setVisible(true);
-		MainPanel.setVisible(true);
+		setVisible(true);
 
 	}
 	
@@ -323,17 +321,17 @@ public class TaskCfgPanel extends JPanel {
 	 * "t1|...|...|...|3".
 	 */
 	protected void confirm_actionPerformed(ActionEvent evt) {
-		ArrayList<String> tem = new ArrayList<String>();
+		ArrayList<String> lines = new ArrayList<String>();
 		TaskListTableModel model = (TaskListTableModel) table.getModel();
 		List<TaskEntry> tblList = model.getTblList();
 		Iterator<TaskEntry> ir = tblList.iterator();
 		// Maps task name to status; it is used for the duplicate-name check and to find running
 		// tasks (status 1), and it is sent with the final event.
 		Map<String, Integer> map = new HashMap<String, Integer>();
-		// tem follows the table order, so index i in tem matches row i in MODIFY below.
+		// lines follows the table order, so index i in lines matches row i in MODIFY below.
 		while (ir.hasNext()) {
 			TaskEntry entry = ir.next();
-			tem.add(entry.getName() + "|"+entry.getMktdtFile() + "|" + entry.getFjyPath()
+			lines.add(entry.getName() + "|"+entry.getMktdtFile() + "|" + entry.getFjyPath()
 					+ "|"+ entry.getShow2003Path()+ "|"+ entry.getShow2003Freq());
 			map.put(entry.getName(), entry.getStatus());
 		}
@@ -358,26 +356,26 @@ public class TaskCfgPanel extends JPanel {
 				if(!dataValidate()){
 					return;
 				}
-				tem.add(jTextField1.getText().trim() + "|" + jTextField2.getText().trim() + "|"+ jTextField3.getText().trim()
+				lines.add(jTextField1.getText().trim() + "|" + jTextField2.getText().trim() + "|"+ jTextField3.getText().trim()
 						+ "|"+ jTextField4.getText().trim()+ "|"+ jTextField5.getText().trim());
 				// The frame closes only after every check passes, so a failed check leaves the
 				// dialog open for correction.
 				jFrame.dispose();
-				files = tem.toArray(new String[tem.size()]);
+				files = lines.toArray(new String[lines.size()]);
 				new TaskListParser().setFiles(files);				
 			}
 			if(type == MODIFY){
 				for(int i=0; i<table.getRowCount() ;i++){
 					// Column 1 of the model holds the task name; the matching row index replaces
-					// the same index in tem.
+					// the same index in lines.
 					if(taskListEntry.getName().equals(model.getValueAt(i, TaskListTableModel.COL_NAME).toString())){
 						if(!dataValidate()){
 							return;
 						}
-						tem.set(i, jTextField1.getText().trim() + "|" + jTextField2.getText().trim() + "|"+ jTextField3.getText().trim()
+						lines.set(i, jTextField1.getText().trim() + "|" + jTextField2.getText().trim() + "|"+ jTextField3.getText().trim()
 									+ "|"+ jTextField4.getText().trim()+ "|"+ jTextField5.getText().trim());
 						jFrame.dispose();
-						files = tem.toArray(new String[tem.size()]);
+						files = lines.toArray(new String[lines.size()]);
 						new TaskListParser().setFiles(files);		
 					}
 				}
@@ -396,12 +394,12 @@ public class TaskCfgPanel extends JPanel {
 		                    ThreadManage.getInstance().stop(entry.getName());
 		                }
 						// Removal works by string equality, so the rebuilt line must match the
-						// format used when filling tem above.
-						tem.remove(new String(entry.getName() + "|"+entry.getMktdtFile() + "|" + entry.getFjyPath()
-							+ "|"+ entry.getShow2003Path()+ "|"+ entry.getShow2003Freq()));
+						// format used when filling lines above.
+						lines.remove(entry.getName() + "|"+entry.getMktdtFile() + "|" + entry.getFjyPath()
+							+ "|"+ entry.getShow2003Path()+ "|"+ entry.getShow2003Freq());
 					}
 				}
-				files = tem.toArray(new String[tem.size()]);
+				files = lines.toArray(new String[lines.size()]);
 				new TaskListParser().setFiles(files);	
 			}
 			// Every task with status 1 is stopped before all stored tasks are cleared.

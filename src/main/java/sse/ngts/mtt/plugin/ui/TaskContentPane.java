@@ -129,7 +129,7 @@ public class TaskContentPane extends JPanel {
 		this.add(jSeparator);
 
 		//标题
-		name.setFont(new Font("宋体", 1, 15));
+		name.setFont(new Font("宋体", Font.BOLD, 15));
 		name.setBounds(39, 24, 470, 30);
 		this.add(name);
 		

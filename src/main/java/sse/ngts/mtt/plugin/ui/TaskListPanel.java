@@ -30,7 +30,6 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
-import javax.swing.table.DefaultTableModel;
 
 import org.apache.log4j.Logger;
 import org.jdesktop.swingx.JXTable;
@@ -138,14 +137,14 @@ public class TaskListPanel extends EzPanel {
 		cardLayoutPane(panel_3);
 		panel.add(panel_3);
 		
-		final JideButton btnCheckButton = new JideButton("退出");
-		btnCheckButton.setButtonStyle(1);
-		btnCheckButton.setBorder(new BevelBorder(BevelBorder.RAISED, Color.DARK_GRAY, null, null, null));
-		btnCheckButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		btnCheckButton.setBounds(668, 504, 93, 23);
-		panel.add(btnCheckButton);
+		final JideButton exitBt = new JideButton("退出");
+		exitBt.setButtonStyle(JideButton.TOOLBOX_STYLE);
+		exitBt.setBorder(new BevelBorder(BevelBorder.RAISED, Color.DARK_GRAY, null, null, null));
+		exitBt.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		exitBt.setBounds(668, 504, 93, 23);
+		panel.add(exitBt);
 		
-		btnCheckButton.addActionListener(new ActionListener() {					
+		exitBt.addActionListener(new ActionListener() {					
 			@Override
 			public void actionPerformed(ActionEvent e) {
 					RuntimeManager.getInstance().exitApplication(0);
@@ -321,8 +320,7 @@ public class TaskListPanel extends EzPanel {
 		
 		List<TaskEntry> tbl = new ArrayList<TaskEntry>();
 		
-		DefaultTableModel tm = (DefaultTableModel)table.getModel();
-		TaskListTableModel model =(TaskListTableModel)tm;
+		TaskListTableModel model = (TaskListTableModel)table.getModel();
 
 		Iterator<String> ir = TaskListParser.getInstance().getContent().iterator();
 		
@@ -343,19 +341,19 @@ public class TaskListPanel extends EzPanel {
 			// NumberFormatException.
 			String[] temps = temp.split(Constants.SPLIT);
 			
-			TaskEntry fle = new TaskEntry();
-			fle.setChecked(false);
-			fle.setVersion("v1.0");
-			fle.setName(temps[0]);
-			fle.setMktdtFile(temps[1]);
-			fle.setFjyPath(temps[2]);
-			fle.setShow2003Path(temps[3]);
-			fle.setShow2003Freq(Integer.parseInt(temps[4]));
+			TaskEntry entry = new TaskEntry();
+			entry.setChecked(false);
+			entry.setVersion("v1.0");
+			entry.setName(temps[0]);
+			entry.setMktdtFile(temps[1]);
+			entry.setFjyPath(temps[2]);
+			entry.setShow2003Path(temps[3]);
+			entry.setShow2003Freq(Integer.parseInt(temps[4]));
 			// Looked up by name, so two lines with the same name share one status.
-			Integer status = (Integer)map.get(temps[0]);
-			fle.setStatus(null == status ? Constants.STOP_STATUS : status.intValue());
+			Integer status = map.get(temps[0]);
+			entry.setStatus(null == status ? Constants.STOP_STATUS : status.intValue());
 			
-			tbl.add(fle);
+			tbl.add(entry);
 		}
 
 		model.setTblList(tbl);
@@ -396,9 +394,8 @@ public class TaskListPanel extends EzPanel {
 		
 		// The incoming data is forwarded unchanged in a new event with id 6, so the list is filled
 		// after init.
-		Object obj = (Object)event.getData();
 		event = new SimpleEvent(
-				Event.EVT_TYPE_UI, Event.EVT_ID_MTT_LOADED, null, obj, null, null
+				Event.EVT_TYPE_UI, Event.EVT_ID_MTT_LOADED, null, event.getData(), null, null
 		);
 	    ChainServiceImpl.getInstance().getChain().fireEvent(event);
 		
@@ -424,7 +421,7 @@ public class TaskListPanel extends EzPanel {
 			
 			// Matches by the name in column 1, so with duplicate names the first entry in the list
 			// is shown.
-			if(taskListEntry.getName().equals((String)table.getValueAt(row, TaskListTableModel.COL_NAME))) {
+			if(taskListEntry.getName().equals(table.getValueAt(row, TaskListTableModel.COL_NAME))) {
 
 				Event event = new SimpleEvent(
 						Event.EVT_TYPE_UI, Event.EVT_ID_MTT_CONTENT_SHOW, null, taskListEntry, null, null
@@ -475,8 +472,8 @@ public class TaskListPanel extends EzPanel {
 		// Opens the delete dialog only if at least one row is checked; otherwise the click does
 		// nothing.
 		boolean  flag = false;
-		TaskListTableModel tem = (TaskListTableModel)table.getModel();
-		Iterator<TaskEntry> itor = tem.getTblList().iterator();
+		TaskListTableModel model = (TaskListTableModel)table.getModel();
+		Iterator<TaskEntry> itor = model.getTblList().iterator();
 		
 		while (itor.hasNext()) {
 			

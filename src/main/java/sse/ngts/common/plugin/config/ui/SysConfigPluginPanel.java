@@ -57,7 +57,7 @@ public class SysConfigPluginPanel extends JPanel implements IConfig{
 
 		// The placeholder gap layout set here is replaced by a BorderLayout in init, which holds
 		// the table.
-		this.pluginsPanel.setBorder(BorderFactory.createTitledBorder(null, "plugins", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 0, 13), new Color(0, 0, 0)));
+		this.pluginsPanel.setBorder(BorderFactory.createTitledBorder(null, "plugins", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 13), new Color(0, 0, 0)));
 
 		GroupLayout pluginsPanelLayout = new GroupLayout(this.pluginsPanel);
 		this.pluginsPanel.setLayout(pluginsPanelLayout);
@@ -114,7 +114,7 @@ public class SysConfigPluginPanel extends JPanel implements IConfig{
 				}
 				// Without this conversion, a sorted table would show details for the wrong plugin.
 				i = pt.convertRowIndexToModel(i);
-				SysConfigPluginPanel.this.image = (PluginManager.getInstance().getPluginImages().get(i));
+				SysConfigPluginPanel.this.image = PluginManager.getInstance().getPluginImages().get(i);
 				SysConfigPluginPanel.this.infoTextArea.setText(getInfo(SysConfigPluginPanel.this.image));
 			}
 		});
