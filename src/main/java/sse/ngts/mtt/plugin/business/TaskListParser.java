@@ -41,16 +41,16 @@ public class TaskListParser {
 		ArrayList<String> taskFile = new ArrayList<String>();
 		try {
 			br = new BufferedReader(new FileReader(fileName));
-			String tem = "start";
-			while ((tem = br.readLine()) != null) {
-				if (tem.equals("END")) {
+			String line;
+			while ((line = br.readLine()) != null) {
+				if (line.equals("END")) {
 					break;
 				} else {
 					Pattern p = Pattern.compile(Constants.SPLIT);
 					// A line needs at least three fields to be kept; shorter ones raise an error
 					// dialog but reading goes on, so one bad line can show several dialogs.
-					if (p.split(tem).length > 2) {
-						taskFile.add(p.split(tem)[1]);
+					if (p.split(line).length > 2) {
+						taskFile.add(p.split(line)[1]);
 					} else {
 						ErrorInfo ef=new ErrorInfo("Error", "<html><h3>读到不符合规范的任务配置内容</h3></html>", null, null, new Exception(), Level.SEVERE, null);
 						JXErrorPane.showDialog(null, ef);
@@ -76,14 +76,14 @@ public class TaskListParser {
 		ArrayList<String> content = new ArrayList<String>();
 		try {
 			br = new BufferedReader(new FileReader(fileName));
-			String tem = "start";
-			while ((tem = br.readLine()) != null) {
-				if (tem.equals("END")) {
+			String line;
+			while ((line = br.readLine()) != null) {
+				if (line.equals("END")) {
 					break;
 				} else {
 					Pattern p = Pattern.compile(Constants.SPLIT);
-					if (p.split(tem).length > 2) {
-						content.add(tem);
+					if (p.split(line).length > 2) {
+						content.add(line);
 					} else {
 						ErrorInfo ef=new ErrorInfo("Error", "<html><h3>读到不符合规范的任务配置内容</h3></html>", null, null, new Exception(), Level.SEVERE, null);
 						JXErrorPane.showDialog(null, ef);
@@ -114,15 +114,15 @@ public class TaskListParser {
 		files = null;
 		try {
 			br = new BufferedReader(new FileReader(fileName));
-			String tem = "start";
-			while ((tem = br.readLine()) != null) {
-				if (tem.equals("END")) {
+			String line;
+			while ((line = br.readLine()) != null) {
+				if (line.equals("END")) {
 					break;
 				} else {
 					Pattern p = Pattern.compile(Constants.SPLIT);
-					if (p.split(tem).length > 2) {
-						taskList.add(p.split(tem)[2]);
-						pathMap.put(p.split(tem)[1], p.split(tem)[2]);
+					if (p.split(line).length > 2) {
+						taskList.add(p.split(line)[2]);
+						pathMap.put(p.split(line)[1], p.split(line)[2]);
 					}
 				}
 			}
@@ -143,14 +143,14 @@ public class TaskListParser {
 		   List<String> taskId =new ArrayList<String>();
 		   try {
 				br = new BufferedReader(new FileReader(fileName));
-				String tem = "start";
-				while ((tem = br.readLine()) != null) {
-					if (tem.equals("END")) {
+				String line;
+				while ((line = br.readLine()) != null) {
+					if (line.equals("END")) {
 						break;
 					} else {
 						Pattern p = Pattern.compile(Constants.SPLIT);
-						if (p.split(tem).length > 2) {
-							taskId.add(p.split(tem)[0]);
+						if (p.split(line).length > 2) {
+							taskId.add(p.split(line)[0]);
 						}
 					}
 				}
